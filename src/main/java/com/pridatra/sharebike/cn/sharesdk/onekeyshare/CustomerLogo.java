@@ -1,0 +1,11 @@
+package com.pridatra.sharebike.cn.sharesdk.onekeyshare;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+public class CustomerLogo {
+	public Bitmap logo;
+	public String label;
+	public View.OnClickListener listener;
+
+}

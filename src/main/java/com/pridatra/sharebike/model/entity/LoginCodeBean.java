@@ -1,0 +1,4 @@
+package com.pridatra.sharebike.model.entity;
+
+public class LoginCodeBean {
+}

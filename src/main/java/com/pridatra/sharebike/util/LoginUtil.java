@@ -1,0 +1,66 @@
+package com.pridatra.sharebike.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.EmptyUtils;
+import com.pridatra.sharebike.Config;
+import com.pridatra.sharebike.ui.login.LoginActivity;
+
+import java.lang.ref.WeakReference;
+
+public class LoginUtil {
+    /**
+     * 登录回调接口用于执行新登录完成之后的操作
+     */
+    public interface ILoginCallBack {
+        void postExec();
+    }
+    public interface LoginForCallBack {
+        void callBack();
+    }
+    /**
+     * Runs callBack at once when Config.SIGN_ID is non-empty. Otherwise it parks callBack in
+     * Config.LOGINCALLBACK and opens LoginActivity, so callBack runs only after a login sets
+     * SIGN_ID.
+     */
+    public static void checkLogin(Context context,LoginForCallBack callBack){
+        WeakReference<Context> contextRF=new WeakReference<Context>(context);
+        if (EmptyUtils.isNotEmpty(Config.SIGN_ID)) {
+            //说明已经登录!
+            //已经登录,直接继续
+            callBack.callBack();
+
+        } else {
+            // Re-checks SIGN_ID on return. A login that ended without a SIGN_ID keeps this
+            // callback stored and never runs callBack.
+            Config.LOGINCALLBACK=new ILoginCallBack() {
+                @Override
+                public void postExec() {
+                    //确认是登录后回调
+                    if (EmptyUtils.isNotEmpty(Config.SIGN_ID)) {
+                        callBack.callBack();
+                        Config.LOGINCALLBACK=null;
+                    }
+                }
+            };
+            Context mContext = contextRF.get();
+            if (mContext != null) {
+                Intent intent = new Intent(mContext, LoginActivity.class);
+                // Needed when context is not an Activity, because Android refuses startActivity
+                // from other contexts without NEW_TASK.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mContext.startActivity(intent);
+            }
+        }
+    }
+
+
+    public void clear() {
+        try {
+            this.finalize();
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+}
