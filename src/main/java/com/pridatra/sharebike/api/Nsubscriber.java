@@ -23,6 +23,9 @@ public class Nsubscriber<T> extends Subscriber<T> implements ProgressCancelListe
     public Nsubscriber(SubscriberListener subscriberListener, Context context, boolean showProgressDialog) {
         this.subscriberListener = subscriberListener;
         this.context = context;
+        if (showProgressDialog) {
+            mProgressDialogHandler = new ProgressDialogHandler(context, this, true);
+        }
     }
 
     private void showProgressDialog() {

@@ -1,10 +1,14 @@
 package com.pridatra.sharebike.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.blankj.utilcode.util.EmptyUtils;
 import com.pridatra.sharebike.Config;
+import com.pridatra.sharebike.model.entity.LoginBean;
+import com.pridatra.sharebike.service.SocketServices;
 import com.pridatra.sharebike.ui.login.LoginActivity;
 
 import java.lang.ref.WeakReference;
@@ -55,6 +59,25 @@ public class LoginUtil {
         }
     }
 
+
+    /**
+     * Finishes every login: keeps the token and sign id, starts the socket service, runs the parked
+     * callback and closes the login screen.
+     */
+    public static void loginSuccess(Activity activity, LoginBean loginBean) {
+        Config.TOKEN = loginBean.getToken();
+        Config.SIGN_ID = loginBean.getSignId();
+        activity.startService(new Intent(activity, SocketServices.class));
+        if (Config.LOGINCALLBACK != null) {
+            Config.LOGINCALLBACK.postExec();
+        }
+        activity.finish();
+    }
+
+    /** The device id sent with a login or registration. */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
 
     public void clear() {
         try {

@@ -1,0 +1,4 @@
+package com.pridatra.sharebike.lib;
+
+public class PositionEntity {
+}

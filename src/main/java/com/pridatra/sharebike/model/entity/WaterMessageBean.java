@@ -1,0 +1,6 @@
+package com.pridatra.sharebike.model.entity;
+
+import java.io.Serializable;
+
+public class WaterMessageBean implements Serializable {
+}

@@ -1,0 +1,82 @@
+package com.pridatra.sharebike.ui.login;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.pridatra.sharebike.Config;
+import com.pridatra.sharebike.R;
+import com.pridatra.sharebike.api.Api;
+import com.pridatra.sharebike.api.HttpResult;
+import com.pridatra.sharebike.api.Nsubscriber;
+import com.pridatra.sharebike.model.entity.LoginBean;
+import com.pridatra.sharebike.ui.Iinterface.SubscriberListener;
+import com.pridatra.sharebike.ui.base.BaseActivity;
+import com.pridatra.sharebike.ui.widget.ClearEditText;
+import com.pridatra.sharebike.util.LoginUtil;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Password login.
+ */
+public class LoginActivity extends BaseActivity {
+    @BindView(R.id.et_phone)
+    ClearEditText etPhone;
+    @BindView(R.id.et_password)
+    ClearEditText etPassword;
+
+    @Override
+    protected int getLayoutView() {
+        return R.layout.activity_login;
+    }
+
+    @OnClick({R.id.btn_login, R.id.tv_login_by_phone, R.id.tv_register})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.btn_login:
+                String phone = etPhone.getText().toString();
+                String password = etPassword.getText().toString();
+                if (!RegexUtils.isMobileSimple(phone)) {
+                    ToastUtils.showShort("请输入正确的手机号码");
+                } else if (password.isEmpty()) {
+                    ToastUtils.showShort("请输入密码");
+                } else {
+                    getLoginInfo(phone, password);
+                }
+                break;
+            case R.id.tv_login_by_phone:
+                startActivity(LoginByPhoneActivity.class);
+                finish();
+                break;
+            case R.id.tv_register:
+                startActivity(RegisterActivity.class);
+                break;
+        }
+    }
+
+    private void getLoginInfo(String phone, String password) {
+        Api.getInstance().getDefault().getLoginInfo(Config.TOKEN, phone, password, LoginUtil.getDeviceId(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Nsubscriber<HttpResult<LoginBean>>(new SubscriberListener<HttpResult<LoginBean>>() {
+                    @Override
+                    public void onSuccess(HttpResult<LoginBean> model) {
+                        if (model.isOk()) {
+                            LoginUtil.loginSuccess(LoginActivity.this, model.getData());
+                        } else {
+                            ToastUtils.showShort(model.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        ToastUtils.showShort(error);
+                    }
+                }, this, true));
+    }
+}

@@ -1,0 +1,97 @@
+package com.pridatra.sharebike.ui.login;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.pridatra.sharebike.Config;
+import com.pridatra.sharebike.R;
+import com.pridatra.sharebike.api.Api;
+import com.pridatra.sharebike.api.HttpResult;
+import com.pridatra.sharebike.api.Nsubscriber;
+import com.pridatra.sharebike.model.entity.LoginBean;
+import com.pridatra.sharebike.ui.Iinterface.SubscriberListener;
+import com.pridatra.sharebike.ui.base.BaseActivity;
+import com.pridatra.sharebike.ui.widget.ClearEditText;
+import com.pridatra.sharebike.ui.widget.CountDownTV;
+import com.pridatra.sharebike.util.LoginUtil;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Login with a code sent to the phone.
+ */
+public class LoginByPhoneActivity extends BaseActivity {
+    @BindView(R.id.et_phone)
+    ClearEditText etPhone;
+    @BindView(R.id.tv_get_code)
+    CountDownTV tvGetCode;
+    @BindView(R.id.et_code)
+    ClearEditText etCode;
+
+    @Override
+    protected int getLayoutView() {
+        return R.layout.activity_login_by_phone;
+    }
+
+    @OnClick({R.id.tv_get_code, R.id.btn_login})
+    public void onViewClicked(View view) {
+        String phone = etPhone.getText().toString();
+        if (!RegexUtils.isMobileSimple(phone)) {
+            ToastUtils.showShort("请输入正确的手机号码");
+        } else if (view.getId() == R.id.tv_get_code) {
+            getLoginCode(phone);
+        } else if (etCode.getText().length() == 0) {
+            ToastUtils.showShort("请输入验证码");
+        } else {
+            getLoginByPhoneCode(phone, etCode.getText().toString());
+        }
+    }
+
+    private void getLoginCode(String phone) {
+        Api.getInstance().getDefault().getLoginCode(Config.TOKEN, phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Nsubscriber<HttpResult>(new SubscriberListener<HttpResult>() {
+                    @Override
+                    public void onSuccess(HttpResult model) {
+                        if (model.isOk()) {
+                            tvGetCode.start(60);
+                            ToastUtils.showShort("验证码已发送");
+                        } else {
+                            ToastUtils.showShort(model.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        ToastUtils.showShort(error);
+                    }
+                }, this, true));
+    }
+
+    private void getLoginByPhoneCode(String phone, String code) {
+        Api.getInstance().getDefault().getLoginByPhoneCode(Config.TOKEN, phone, code, LoginUtil.getDeviceId(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Nsubscriber<HttpResult<LoginBean>>(new SubscriberListener<HttpResult<LoginBean>>() {
+                    @Override
+                    public void onSuccess(HttpResult<LoginBean> model) {
+                        if (model.isOk()) {
+                            LoginUtil.loginSuccess(LoginByPhoneActivity.this, model.getData());
+                        } else {
+                            ToastUtils.showShort(model.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        ToastUtils.showShort(error);
+                    }
+                }, this, true));
+    }
+}
