@@ -103,8 +103,8 @@ public class SocketServices extends Service {
 
     private void initSocket() {
         socketClient = new SocketClient();
-        socketClient.getAddress().setRemoteIP("203.0.113.10");
-        socketClient.getAddress().setRemotePort("9999");
+        socketClient.getAddress().setRemoteIP(Config.SOCKET_HOST);
+        socketClient.getAddress().setRemotePort(String.valueOf(Config.SOCKET_PORT));
         socketClient.getAddress().setConnectionTimeout(30 * 1000);
         socketClient.setCharsetName("UTF-8");
         socketClient.getSocketPacketHelper().setReadStrategy(SocketPacketHelper.ReadStrategy.AutoReadByLength);
