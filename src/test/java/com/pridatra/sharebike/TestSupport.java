@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.pridatra.sharebike.api.Api;
 import com.pridatra.sharebike.api.HttpResult;
@@ -33,6 +34,12 @@ public final class TestSupport {
         HttpResult<LoginBean> result = Api.getInstance().getDefault().getLoginInfo("", PHONE, PASSWORD, "test").toBlocking().first();
         Config.TOKEN = result.getData().getToken();
         Config.SIGN_ID = result.getData().getSignId();
+    }
+
+    /** Taps the view, then runs the main looper, which lets the next tap through ButterKnife's debouncing. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
