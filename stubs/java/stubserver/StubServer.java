@@ -245,11 +245,11 @@ public class StubServer extends NanoHTTPD {
                 }
                 return members.containsKey(p.get("account")) ? fail(501, "该手机号已注册") : sendCode(p.get("account"));
             case "member/bindnewcellphone":
-                if (!checkCode(p.get("account"), p.get("code"))) {
-                    return fail(501, "验证码错误");
-                }
                 if (!m.password.equals(p.get("pwd"))) {
                     return fail(501, "密码错误");
+                }
+                if (!checkCode(p.get("account"), p.get("code"))) {
+                    return fail(501, "验证码错误");
                 }
                 members.remove(m.phone);
                 m.phone = p.get("account");
@@ -297,11 +297,11 @@ public class StubServer extends NanoHTTPD {
         if (members.containsKey(phone)) {
             return fail(501, "该手机号已注册");
         }
-        if (!checkCode(phone, p.get("code"))) {
-            return fail(501, "验证码错误");
-        }
         if (isEmpty(p.get("password"))) {
             return fail(501, "请设置密码");
+        }
+        if (!checkCode(phone, p.get("code"))) {
+            return fail(501, "验证码错误");
         }
         Member m = new Member();
         m.id = String.valueOf(nextId++);
@@ -458,6 +458,7 @@ public class StubServer extends NanoHTTPD {
         return ok(null);
     }
 
+    /** A right code is used up. */
     private boolean checkCode(String phone, String code) {
         return code != null && code.equals(codes.get(phone)) && codes.remove(phone) != null;
     }
