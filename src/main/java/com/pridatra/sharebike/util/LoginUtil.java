@@ -6,12 +6,21 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.pridatra.sharebike.Config;
+import com.pridatra.sharebike.api.HttpResult;
+import com.pridatra.sharebike.api.Nsubscriber;
 import com.pridatra.sharebike.model.entity.LoginBean;
 import com.pridatra.sharebike.service.SocketServices;
+import com.pridatra.sharebike.ui.Iinterface.SubscriberListener;
+import com.pridatra.sharebike.ui.widget.CountDownTV;
 import com.pridatra.sharebike.ui.login.LoginActivity;
 
 import java.lang.ref.WeakReference;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class LoginUtil {
     /**
@@ -72,6 +81,28 @@ public class LoginUtil {
             Config.LOGINCALLBACK.postExec();
         }
         activity.finish();
+    }
+
+    /** Sends the code that the request asks for; once it is sent, the button counts down a minute. */
+    public static void sendCode(Context context, Observable<HttpResult> request, final CountDownTV countDown) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Nsubscriber<HttpResult>(new SubscriberListener<HttpResult>() {
+                    @Override
+                    public void onSuccess(HttpResult model) {
+                        if (model.isOk()) {
+                            countDown.start(60);
+                            ToastUtils.showShort("验证码已发送");
+                        } else {
+                            ToastUtils.showShort(model.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        ToastUtils.showShort(error);
+                    }
+                }, context, true));
     }
 
     /** The device id sent with a login or registration. */

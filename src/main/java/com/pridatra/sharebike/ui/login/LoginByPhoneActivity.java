@@ -44,34 +44,12 @@ public class LoginByPhoneActivity extends BaseActivity {
         if (!RegexUtils.isMobileSimple(phone)) {
             ToastUtils.showShort("请输入正确的手机号码");
         } else if (view.getId() == R.id.tv_get_code) {
-            getLoginCode(phone);
+            LoginUtil.sendCode(this, Api.getInstance().getDefault().getLoginCode(Config.TOKEN, phone), tvGetCode);
         } else if (etCode.getText().length() == 0) {
             ToastUtils.showShort("请输入验证码");
         } else {
             getLoginByPhoneCode(phone, etCode.getText().toString());
         }
-    }
-
-    private void getLoginCode(String phone) {
-        Api.getInstance().getDefault().getLoginCode(Config.TOKEN, phone)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Nsubscriber<HttpResult>(new SubscriberListener<HttpResult>() {
-                    @Override
-                    public void onSuccess(HttpResult model) {
-                        if (model.isOk()) {
-                            tvGetCode.start(60);
-                            ToastUtils.showShort("验证码已发送");
-                        } else {
-                            ToastUtils.showShort(model.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String error) {
-                        ToastUtils.showShort(error);
-                    }
-                }, this, true));
     }
 
     private void getLoginByPhoneCode(String phone, String code) {

@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity {
         if (!RegexUtils.isMobileSimple(phone)) {
             ToastUtils.showShort("请输入正确的手机号码");
         } else if (view.getId() == R.id.tv_get_code) {
-            getRegCode(phone);
+            LoginUtil.sendCode(this, Api.getInstance().getDefault().getRegCode(Config.TOKEN, phone), tvGetCode);
         } else if (!RegexUtil.isStringNumTen(etPassword.getText().toString())) {
             ToastUtils.showShort("请输入正确的密码");
         } else if (etCode.getText().length() == 0) {
@@ -55,28 +55,6 @@ public class RegisterActivity extends BaseActivity {
         } else {
             getRegInfo(phone, etPassword.getText().toString(), etCode.getText().toString());
         }
-    }
-
-    private void getRegCode(String phone) {
-        Api.getInstance().getDefault().getRegCode(Config.TOKEN, phone)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Nsubscriber<HttpResult>(new SubscriberListener<HttpResult>() {
-                    @Override
-                    public void onSuccess(HttpResult model) {
-                        if (model.isOk()) {
-                            tvGetCode.start(60);
-                            ToastUtils.showShort("验证码已发送");
-                        } else {
-                            ToastUtils.showShort(model.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String error) {
-                        ToastUtils.showShort(error);
-                    }
-                }, this, true));
     }
 
     private void getRegInfo(String phone, String password, String code) {
