@@ -13,8 +13,8 @@ import com.pridatra.sharebike.api.Nsubscriber;
 import com.pridatra.sharebike.model.entity.LoginBean;
 import com.pridatra.sharebike.service.SocketServices;
 import com.pridatra.sharebike.ui.Iinterface.SubscriberListener;
-import com.pridatra.sharebike.ui.widget.CountDownTV;
 import com.pridatra.sharebike.ui.login.LoginActivity;
+import com.pridatra.sharebike.ui.widget.CountDownTV;
 
 import java.lang.ref.WeakReference;
 
