@@ -83,6 +83,27 @@ public class LoginUtil {
         activity.finish();
     }
 
+    /** Sends a login request; its answer finishes the login, or its message is shown. */
+    public static void login(final Activity activity, Observable<HttpResult<LoginBean>> request) {
+        request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Nsubscriber<HttpResult<LoginBean>>(new SubscriberListener<HttpResult<LoginBean>>() {
+                    @Override
+                    public void onSuccess(HttpResult<LoginBean> model) {
+                        if (model.isOk()) {
+                            loginSuccess(activity, model.getData());
+                        } else {
+                            ToastUtils.showShort(model.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        ToastUtils.showShort(error);
+                    }
+                }, activity, true));
+    }
+
     /** Sends the code that the request asks for; once it is sent, the button counts down a minute. */
     public static void sendCode(Context context, Observable<HttpResult> request, final CountDownTV countDown) {
         request.subscribeOn(Schedulers.io())

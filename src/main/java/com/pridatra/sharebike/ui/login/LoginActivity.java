@@ -10,16 +10,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.pridatra.sharebike.Config;
 import com.pridatra.sharebike.R;
 import com.pridatra.sharebike.api.Api;
-import com.pridatra.sharebike.api.HttpResult;
-import com.pridatra.sharebike.api.Nsubscriber;
-import com.pridatra.sharebike.model.entity.LoginBean;
-import com.pridatra.sharebike.ui.Iinterface.SubscriberListener;
 import com.pridatra.sharebike.ui.base.BaseActivity;
 import com.pridatra.sharebike.ui.widget.ClearEditText;
 import com.pridatra.sharebike.util.LoginUtil;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Password login.
@@ -46,7 +39,7 @@ public class LoginActivity extends BaseActivity {
                 } else if (password.isEmpty()) {
                     ToastUtils.showShort("请输入密码");
                 } else {
-                    getLoginInfo(phone, password);
+                    LoginUtil.login(this, Api.getInstance().getDefault().getLoginInfo(Config.TOKEN, phone, password, LoginUtil.getDeviceId(this)));
                 }
                 break;
             case R.id.tv_login_by_phone:
@@ -57,26 +50,5 @@ public class LoginActivity extends BaseActivity {
                 startActivity(RegisterActivity.class);
                 break;
         }
-    }
-
-    private void getLoginInfo(String phone, String password) {
-        Api.getInstance().getDefault().getLoginInfo(Config.TOKEN, phone, password, LoginUtil.getDeviceId(this))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Nsubscriber<HttpResult<LoginBean>>(new SubscriberListener<HttpResult<LoginBean>>() {
-                    @Override
-                    public void onSuccess(HttpResult<LoginBean> model) {
-                        if (model.isOk()) {
-                            LoginUtil.loginSuccess(LoginActivity.this, model.getData());
-                        } else {
-                            ToastUtils.showShort(model.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String error) {
-                        ToastUtils.showShort(error);
-                    }
-                }, this, true));
     }
 }

@@ -10,17 +10,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.pridatra.sharebike.Config;
 import com.pridatra.sharebike.R;
 import com.pridatra.sharebike.api.Api;
-import com.pridatra.sharebike.api.HttpResult;
-import com.pridatra.sharebike.api.Nsubscriber;
-import com.pridatra.sharebike.model.entity.LoginBean;
-import com.pridatra.sharebike.ui.Iinterface.SubscriberListener;
 import com.pridatra.sharebike.ui.base.BaseActivity;
 import com.pridatra.sharebike.ui.widget.ClearEditText;
 import com.pridatra.sharebike.ui.widget.CountDownTV;
 import com.pridatra.sharebike.util.LoginUtil;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Login with a code sent to the phone.
@@ -48,28 +41,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         } else if (etCode.getText().length() == 0) {
             ToastUtils.showShort("请输入验证码");
         } else {
-            getLoginByPhoneCode(phone, etCode.getText().toString());
+            LoginUtil.login(this, Api.getInstance().getDefault().getLoginByPhoneCode(Config.TOKEN, phone, etCode.getText().toString(), LoginUtil.getDeviceId(this)));
         }
-    }
-
-    private void getLoginByPhoneCode(String phone, String code) {
-        Api.getInstance().getDefault().getLoginByPhoneCode(Config.TOKEN, phone, code, LoginUtil.getDeviceId(this))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Nsubscriber<HttpResult<LoginBean>>(new SubscriberListener<HttpResult<LoginBean>>() {
-                    @Override
-                    public void onSuccess(HttpResult<LoginBean> model) {
-                        if (model.isOk()) {
-                            LoginUtil.loginSuccess(LoginByPhoneActivity.this, model.getData());
-                        } else {
-                            ToastUtils.showShort(model.getMsg());
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String error) {
-                        ToastUtils.showShort(error);
-                    }
-                }, this, true));
     }
 }
