@@ -17,7 +17,7 @@ import stubserver.StubServer;
 /** The server stand-in with its seed data, a seeded login, and waiting on the main looper. */
 public final class TestSupport {
     public static final String PHONE = "13800000001";
-    public static final String PASSWORD = "abc123";
+    public static final String PASSWORD = "abc1234";
 
     /** The running server, back at its seed data, and nobody logged in here. */
     public static StubServer server() throws Exception {

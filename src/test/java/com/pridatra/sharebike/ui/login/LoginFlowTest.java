@@ -70,7 +70,7 @@ public class LoginFlowTest {
         TestSupport.click(register.findViewById(R.id.tv_get_code));
         TestSupport.waitFor(() -> server.codeFor(phone) != null);
         type(register, R.id.et_code, server.codeFor(phone));
-        type(register, R.id.et_password, "pass-word");
+        type(register, R.id.et_password, "pass12");
         TestSupport.click(register.findViewById(R.id.btn_register));
         assertEquals("请输入正确的密码", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_password, "pass123");

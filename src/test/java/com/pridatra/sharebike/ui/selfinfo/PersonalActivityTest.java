@@ -47,6 +47,12 @@ public class PersonalActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps 完成 as a user can: only once the text watcher has enabled it. */
+    private static void tapUpdate(UpdatePhoneActivity update) {
+        assertTrue("完成 is disabled", update.btnUpdate.isEnabled());
+        TestSupport.click(update.btnUpdate);
+    }
+
     @Test
     public void showsTheMemberAndOpensEachEntry() throws Exception {
         TestSupport.server();
@@ -107,27 +113,28 @@ public class PersonalActivityTest {
         assertEquals(UpdatePhoneActivity.class.getName(), opens(account, R.id.rl_update_phone));
 
         UpdatePhoneActivity update = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
-        type(update, R.id.et_phone, "2390000000");
-        TestSupport.click(update.btnUpdate);
+        type(update, R.id.et_phone, "23900000000");
+        type(update, R.id.et_code, "0000");
+        type(update, R.id.et_password, "abc$1234");
+        tapUpdate(update);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         String phone = "13911112222";
         type(update, R.id.et_phone, phone);
         assertTrue(update.tvGetCode.isEnabled());
-        type(update, R.id.et_password, "abc$123");
-        TestSupport.click(update.btnUpdate);
+        tapUpdate(update);
         assertEquals("请输入正确的密码", ShadowToast.getTextOfLatestToast());
-        type(update, R.id.et_password, "wrong12");
-        TestSupport.click(update.btnUpdate);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        type(update, R.id.et_password, "abc123");
+        assertFalse("a password of 6 can't be submitted", update.btnUpdate.isEnabled());
 
         TestSupport.click(update.tvGetCode);
         TestSupport.waitFor(() -> server.codeFor(phone) != null);
         assertFalse(update.tvGetCode.isEnabled());
         type(update, R.id.et_code, server.codeFor(phone));
-        TestSupport.click(update.btnUpdate);
+        type(update, R.id.et_password, "wrong12");
+        tapUpdate(update);
         TestSupport.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(update, R.id.et_password, TestSupport.PASSWORD);
-        TestSupport.click(update.btnUpdate);
+        tapUpdate(update);
         TestSupport.waitFor(update::isFinishing);
         assertEquals(200, Api.getInstance().getDefault().getLoginInfo("", phone, TestSupport.PASSWORD, "t").toBlocking().first().getCode());
     }
