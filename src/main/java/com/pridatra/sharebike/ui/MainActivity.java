@@ -29,6 +29,7 @@ import com.pridatra.sharebike.ui.login.LoginByPhoneActivity;
 import com.pridatra.sharebike.ui.maintenance.FaultRepairActivity;
 import com.pridatra.sharebike.ui.selfinfo.PersonalActivity;
 import com.pridatra.sharebike.ui.unlock.ScanUnlockActivity;
+import com.pridatra.sharebike.ui.userguide.CarRentalFeeAndDepositActivity;
 import com.pridatra.sharebike.ui.widget.CountDownProgress;
 import com.pridatra.sharebike.util.LoginUtil;
 import com.pridatra.sharebike.util.SpannableStringUtil;
@@ -149,6 +150,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.iv_repair:
                 startActivity(FaultRepairActivity.class);
+                break;
+            case R.id.tv_mt:
+                startActivity(CarRentalFeeAndDepositActivity.class);
                 break;
             case R.id.iv_refresh:
             case R.id.iv_location:

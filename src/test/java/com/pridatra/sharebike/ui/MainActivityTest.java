@@ -20,6 +20,7 @@ import com.pridatra.sharebike.ui.login.LoginActivity;
 import com.pridatra.sharebike.ui.maintenance.FaultRepairActivity;
 import com.pridatra.sharebike.ui.selfinfo.PersonalActivity;
 import com.pridatra.sharebike.ui.unlock.ScanUnlockActivity;
+import com.pridatra.sharebike.ui.userguide.CarRentalFeeAndDepositActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -97,6 +98,8 @@ public class MainActivityTest {
         assertEquals(PersonalActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         TestSupport.click(main.ivRepair);
         assertEquals(FaultRepairActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.click(main.findViewById(R.id.tv_mt));
+        assertEquals(CarRentalFeeAndDepositActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // logged out, scanning asks for a login first and then opens the scanner to rent
         TestSupport.click(main.llayoutScan);

@@ -78,6 +78,8 @@ public class PersonalActivityTest {
         TestSupport.server();
         PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         TestSupport.waitFor(() -> personal.llayoutLogin.getVisibility() == View.VISIBLE && personal.llIphone.getVisibility() == View.GONE);
+        // the login row leaves room for 注册, the only way to registration
+        assertTrue(personal.findViewById(R.id.tv_register).getWidth() > 0);
         assertEquals(LoginByPhoneActivity.class.getName(), opens(personal, R.id.rl_wallet));
         assertEquals(LoginByPhoneActivity.class.getName(), opens(personal, R.id.iv_message));
     }
