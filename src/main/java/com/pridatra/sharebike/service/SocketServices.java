@@ -78,6 +78,9 @@ public class SocketServices extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A start while running replaces the client: the previous one is disconnected first.
+        disconnect();
+        userDisconnect = false;
         getInetAddress();
         Notification notification = new Notification();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
@@ -154,15 +157,17 @@ public class SocketServices extends Service {
 
     public void sendMessage(byte[] data) {
         Log.i("SocketService", "sendMessage  " + data);
-        if (socketClient.isConnected()) {
+        if (socketClient != null && socketClient.isConnected()) {
             socketClient.sendData(data);
         }
     }
 
     private void disconnect() {
+        // Also stops a reconnect that is still pending while the socket is down.
+        userDisconnect = true;
+        handler.removeCallbacks(rideTimeTask);
         if (socketClient != null) {
             if (socketClient.isConnected()) {
-                userDisconnect = true;
 
                 socketClient.disconnect();
                 socketClient = null;
