@@ -1,6 +1,7 @@
 /*
  * Stand-in for the AMap location client (the GPS device): each startLocation reports one fix on
- * the main thread, at the position set by the system properties amap.longitude and amap.latitude.
+ * the main thread, at the position set by the system properties amap.longitude and amap.latitude,
+ * unless stopLocation comes first.
  */
 package com.amap.api.location;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 public class AMapLocationClient {
     private AMapLocationListener listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AMapLocationClient(Context context) {
     }
@@ -25,7 +27,7 @@ public class AMapLocationClient {
         final AMapLocation location = new AMapLocation(
                 Double.parseDouble(System.getProperty("amap.latitude", "30.20555067014208")),
                 Double.parseDouble(System.getProperty("amap.longitude", "120.2708504872148")));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -33,5 +35,14 @@ public class AMapLocationClient {
                 }
             }
         });
+    }
+
+    /** Drops a fix not yet delivered. */
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        listener = null;
     }
 }

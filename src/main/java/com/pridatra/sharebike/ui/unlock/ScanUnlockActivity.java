@@ -178,6 +178,9 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
         if (scanView != null) {
             scanView.onDestroy();
         }
+        // Continuous location runs from onCreate until here.
+        locationClientContinue.stopLocation();
+        locationClientContinue.onDestroy();
         super.onDestroy();
     }
 
@@ -197,10 +200,11 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
         Logger.i(result);
         Log.i("abcd", result);
 
-        // Codes other than 2, 3 and 4 only vibrate and keep scanning.
+        // Codes other than 2, 3 and 4 only vibrate and keep scanning. 2 and 4 send nothing until the
+        // first fix has set the position.
         switch (code) {
             case 2:
-                if (EmptyUtils.isNotEmpty(latitude) && EmptyUtils.isNotEmpty(longtitude)) {
+                if (0 != latitude && 0 != longtitude) {
                     getHttpRent(result, longtitude, latitude);
                 }
                 break;
@@ -212,7 +216,7 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
                 finish();
                 break;
             case 4:
-                if (EmptyUtils.isNotEmpty(latitude) && EmptyUtils.isNotEmpty(longtitude)) {
+                if (0 != latitude && 0 != longtitude) {
                     getBikeFinish(result, longtitude, latitude);
                 }
                 break;
@@ -305,7 +309,7 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
                     public void onSuccess(HttpResult<RentBean> model) {
                         // 401 sends the user to phone login, 501 shows the server message, 502
                         // offers the fault dialog, and any other success opens the unlocking
-                        // screen. Other failures show nothing.
+                        // screen. Other codes show nothing.
                         if (401 == model.getCode()) {
                             startActivity(LoginByPhoneActivity.class);
                         } else if (501 == model.getCode()) {
@@ -320,7 +324,7 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
 
                     @Override
                     public void onFailure(String message) {
-
+                        ToastUtils.showShort(message);
                     }
                 }, ScanUnlockActivity.this, false));
     }
@@ -359,7 +363,7 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
 
                     @Override
                     public void onFailure(String message) {
-
+                        ToastUtils.showShort(message);
                     }
                 }, ScanUnlockActivity.this, false));
     }

@@ -132,8 +132,11 @@ public class ScanUnlockFaultRepairActivity extends BaseActivity implements QRCod
         }
 
         vibrate();
-        // Restarts spotting so the next code can be read without leaving the screen.
-        scanView.startSpot();
+        // Restarts spotting so the next code can be read without leaving the screen. Code 2 does
+        // not, so a bike code still in view is not sent as a rent request again and again.
+        if (2 != code) {
+            scanView.startSpot();
+        }
 
 
     }

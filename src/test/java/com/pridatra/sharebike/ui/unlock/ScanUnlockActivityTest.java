@@ -1,11 +1,13 @@
 package com.pridatra.sharebike.ui.unlock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,7 +48,14 @@ public class ScanUnlockActivityTest {
     public void scannedBikeIsRentedAndUnlockingClosesOnRidingPush() throws Exception {
         TestSupport.server();
         TestSupport.login();
-        ScanUnlockActivity scan = scanner(2);
+        // a code scanned before the first location fix sends nothing
+        Intent intent = new Intent().putExtra("activity_end", 2);
+        ScanUnlockActivity scan = Robolectric.buildActivity(ScanUnlockActivity.class, intent).create().start().resume().get();
+        scan.onScanQRCodeSuccess("https://bike.example/s#100001");
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(next(scan));
+
         scan.onScanQRCodeSuccess("https://bike.example/s#100001");
         TestSupport.waitFor(() -> DeBlockingActivity.class.getName().equals(next(scan)));
 
