@@ -12,7 +12,7 @@ public class RefunddepositBean implements Serializable {
         return deposit;
     }
 
-    public void setDepositCount(int depositCount) {
+    public void setDepositCount(double depositCount) {
         this.deposit = depositCount;
     }
 }

@@ -262,8 +262,9 @@ public class FaultRepairActivity extends TakePhotoActivity {
                 ImageLoaderUtils.displaySmallPhoto(this, ivPhotoTwo, result.getImages().get(1).getOriginalPath());
                 ImageLoaderUtils.displaySmallPhoto(this, ivPhotoThere, result.getImages().get(2).getOriginalPath());
 
-                // pathList is cleared in every branch, so only the latest pick is uploaded.
-                // Thumbnails from earlier picks are not hidden here.
+                // pathList holds what is uploaded. Any pick in slot one and any pick of two or
+                // three images clears it first; a single image in slot two or three joins the
+                // photos before its slot. Thumbnails from earlier picks are not hidden here.
                 pathList.clear();
 
                 pathList.add(result.getImages().get(0).getOriginalPath());
@@ -319,7 +320,8 @@ public class FaultRepairActivity extends TakePhotoActivity {
                 ivPhotoOne.setVisibility(View.VISIBLE);
                 ImageLoaderUtils.displaySmallPhoto(this, ivPhotoTwo, result.getImage().getOriginalPath());
 
-                pathList.clear();
+                // Slot one's photo stays in the upload beside this one.
+                pathList.subList(1, pathList.size()).clear();
 
                 pathList.add(result.getImage().getOriginalPath());
             }
@@ -354,7 +356,8 @@ public class FaultRepairActivity extends TakePhotoActivity {
                 ivPhotoOne.setVisibility(View.VISIBLE);
                 ImageLoaderUtils.displaySmallPhoto(this, ivPhotoThere, result.getImage().getOriginalPath());
 
-                pathList.clear();
+                // The photos of slots one and two stay in the upload beside this one.
+                pathList.subList(2, pathList.size()).clear();
 
                 pathList.add(result.getImage().getOriginalPath());
             }

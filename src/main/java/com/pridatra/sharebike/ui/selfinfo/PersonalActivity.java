@@ -88,12 +88,14 @@ public class PersonalActivity extends BaseActivity {
             tvNickname.setVisibility(View.GONE);
             ivRightBack.setVisibility(View.GONE);
         }
-        // A zero balance leaves tvMoney's visibility as it was. Only the 401 branch hides it.
+        // A zero balance hides tvMoney, so a balance spent down to zero no longer shows.
         if (0 != memberInfo.getMemberBeenz()) {
             tvMoney.setVisibility(View.VISIBLE);
             // Always two decimals with at least one integer digit, e.g. 3.5 gives "3.50".
             DecimalFormat df  = new DecimalFormat("######0.00");
             tvMoney.setText("￥" + df.format(memberInfo.getMemberBeenz()));
+        } else {
+            tvMoney.setVisibility(View.GONE);
         }
     }
 

@@ -185,11 +185,11 @@ public class UpdatePhoneActivity extends BaseActivity{
             boolean Sign2 = etCode.getText().length() > 3;
             boolean Sign3 = etPassword.getText().length() > 6;
 
-            // The code button depends only on the phone length. Any text change enables it once
-            // the phone field reaches 11 characters.
+            // The code button depends on the phone length: once the phone field reaches 11
+            // characters a text change enables it, except while the countdown runs.
             if (Sign1) {
                 tvGetCode.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_count_tv_enable));
-                tvGetCode.setEnabled(true);
+                tvGetCode.setEnabled(!tvGetCode.isCounting());
             } else {
                 tvGetCode.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_count_tv_un_enable));
                 tvGetCode.setEnabled(false);

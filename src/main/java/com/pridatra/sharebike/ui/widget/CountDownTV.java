@@ -79,6 +79,11 @@ public class CountDownTV extends TextView {
     }
 
 
+    /** True from start until the countdown finishes. */
+    public boolean isCounting() {
+        return timer != null;
+    }
+
     /**
      * 设定倒计结束
      */

@@ -29,6 +29,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FaultRepairActivityTest {
 
+    /** Picks one image, as the picker answers, and lets the upload's progress dialog show. */
+    private static void pick(FaultRepairActivity repair, String name) throws Exception {
+        TestSupport.click(repair.ivPhoto);
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_source_photo_graph).performClick();
+        Intent pick = shadowOf(repair).getNextStartedActivity();
+        File photo = new File(repair.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(repair).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestSupport.waitFor(() -> true);
+    }
+
     @Test
     public void reportWithScannedBikePhotoAndType() throws Exception {
         TestSupport.server();
@@ -50,16 +63,12 @@ public class FaultRepairActivityTest {
         assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
         TestSupport.click(repair.findViewById(R.id.rb_question01));
 
-        // a picked photo shows in the first slot and is uploaded
-        TestSupport.click(repair.ivPhoto);
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_source_photo_graph).performClick();
-        Intent pick = shadowOf(repair).getNextStartedActivity();
-        File photo = new File(repair.getCacheDir(), "lock.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(repair).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // a picked photo shows in the first slot, a second in the next; both are uploaded
+        pick(repair, "lock.png");
         assertEquals(View.VISIBLE, repair.ivPhotoOne.getVisibility());
+        pick(repair, "wheel.png");
+        assertEquals(View.VISIBLE, repair.ivPhotoTwo.getVisibility());
+        assertEquals(2, repair.pathList.size());
 
         TestSupport.click(repair.btnRegister);
         TestSupport.waitFor(() -> "感谢你的反馈，我们会尽快解决!".equals(ShadowToast.getTextOfLatestToast()));

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -57,10 +58,19 @@ public class PersonalActivityTest {
     public void showsTheMemberAndOpensEachEntry() throws Exception {
         TestSupport.server();
         TestSupport.login();
-        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        ActivityController<PersonalActivity> controller = Robolectric.buildActivity(PersonalActivity.class).setup();
+        PersonalActivity personal = controller.get();
         TestSupport.waitFor(() -> "骑手小王".equals(personal.tvNickname.getText().toString()));
         assertEquals("￥10.00", personal.tvMoney.getText().toString());
         assertEquals(View.GONE, personal.llayoutLogin.getVisibility());
+
+        // ten half-hour rides spend the balance; back on the screen it is no longer shown
+        for (int i = 0; i < 10; i++) {
+            Api.getInstance().getDefault().getRent(Config.TOKEN, "100001", "120.27085", "30.20555", 5000).toBlocking().first();
+            Api.getInstance().getDefault().getFinish(Config.TOKEN, "P002", 120.27085, 30.20555).toBlocking().first();
+        }
+        controller.pause().resume();
+        TestSupport.waitFor(() -> personal.tvMoney.getVisibility() == View.GONE);
 
         assertEquals(MessageListActivity.class.getName(), opens(personal, R.id.iv_message));
         assertEquals(ItineraryListActivity.class.getName(), opens(personal, R.id.rl_schedule));
