@@ -62,9 +62,9 @@ public class Nsubscriber<T> extends Subscriber<T> implements ProgressCancelListe
         // The dialog is dismissed before the listener runs, so the listener can show its own UI.
         dismissProgressDialog();
         if (e instanceof HttpException) {
-            HttpException httpException = ((HttpException) e);
+            HttpException httpException = (HttpException) e;
             int code = httpException.code();
-            String message = ((HttpException) e).getMessage();
+            String message = httpException.getMessage();
             Logger.e("dandy", "code=" + code);
             // Status codes not listed below keep the exception's own message.
             if (code == 504) {
@@ -96,7 +96,6 @@ public class Nsubscriber<T> extends Subscriber<T> implements ProgressCancelListe
         // Only HttpResult values reach the listener; any other emitted value is dropped. The
         // result is passed on without checking its content.
         if (HttpResult.class.isInstance(t)) {
-            HttpResult httpResult = (HttpResult) t;
             if (null != subscriberListener) {
                 subscriberListener.onSuccess(t);
             }

@@ -119,8 +119,7 @@ public class SocketServices extends Service {
                     @Override
                     public int obtainReceivePacketDataLength(SocketPacketHelper helper, byte[] packetLengthData) {
 
-                        int length = (packetLengthData[3] & 0xff) + ((packetLengthData[2] & 0xff) << 8) + ((packetLengthData[1] & 0xff) << 16) + ((packetLengthData[0] & 0xff) << 24);
-                        return length;
+                        return (packetLengthData[3] & 0xff) + ((packetLengthData[2] & 0xff) << 8) + ((packetLengthData[1] & 0xff) << 16) + ((packetLengthData[0] & 0xff) << 24);
                     }
                 });
         socketClient.registerSocketClientDelegate(new SocketClientDelegate() {
@@ -191,8 +190,7 @@ public class SocketServices extends Service {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        byte[] encodeData = encodeData(dataByte);
-        return encodeData;
+        return encodeData(dataByte);
     }
 
     // 4-byte big-endian length prefix followed by the payload

@@ -449,12 +449,10 @@ public class FaultRepairActivity extends TakePhotoActivity {
      */
     private void upLoad() {
 
-        String accessToken = Config.TOKEN;
-
         // The token goes first as a plain form field. build().parts() then returns it together
         // with every file part.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("token", accessToken);
+                .addFormDataPart("token", Config.TOKEN);
         // With no selected paths, nothing is sent and mPics keeps its previous value.
         if (pathList.size() > 0) {
             for (int i = 0; i < pathList.size(); i++) {

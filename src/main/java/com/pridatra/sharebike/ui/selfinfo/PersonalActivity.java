@@ -74,8 +74,7 @@ public class PersonalActivity extends BaseActivity {
         // result is truncated to int.
         int userTime = (int)(memberInfo.getMemberRideTimeStat() / 1000);
         LogUtils.e(memberInfo.getMemberRideTimeStat() + "");
-        String time = getFriendlyTimeForSecond(userTime);
-        tvRightUse.setText(time);
+        tvRightUse.setText(getFriendlyTimeForSecond(userTime));
         if (EmptyUtils.isNotEmpty(memberInfo)) {
             //初始化
             llayoutLogin.setVisibility(View.GONE);
@@ -241,9 +240,7 @@ public class PersonalActivity extends BaseActivity {
             double hour = second / 3600;
             int miniate = second % 3600 / 60 ;
             double m = miniate / 60.0;
-            String k = df.format(hour + m);
-            retuStr = k;
-            retuStr += key;
+            retuStr = df.format(hour + m) + key;
         } else if (second >= 60) {
             int miniate = second / 60;
             double v = miniate / 60.0;

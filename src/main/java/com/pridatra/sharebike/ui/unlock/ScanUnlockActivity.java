@@ -270,11 +270,11 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
     private void showTakePhotoDlg(String body, String doorTop, String doorDown) {
         mAlertDialog.show();
         mAlertDialog.getWindow().setContentView(R.layout.dialog_photo_source);
-        TextView info = (TextView) mAlertDialog.getWindow().findViewById(R.id.photo_source_info);
+        TextView info = mAlertDialog.getWindow().findViewById(R.id.photo_source_info);
         info.setText(body);
-        TextView take = (TextView) mAlertDialog.getWindow().findViewById(R.id.photo_source_taking_picture);
+        TextView take = mAlertDialog.getWindow().findViewById(R.id.photo_source_taking_picture);
         take.setText(doorTop);
-        TextView photo = (TextView) mAlertDialog.getWindow().findViewById(R.id.photo_source_photo_graph);
+        TextView photo = mAlertDialog.getWindow().findViewById(R.id.photo_source_photo_graph);
         photo.setText(doorDown);
 
         mAlertDialog.getWindow().findViewById(R.id.photo_source_taking_picture).setOnClickListener(new View.OnClickListener() {

@@ -181,11 +181,11 @@ public class ScanUnlockFaultRepairActivity extends BaseActivity implements QRCod
     private void showTakePhotoDlg(String message, String firstStr, String secondStr) {
         mAlertDialog.show();//启动
         mAlertDialog.getWindow().setContentView(R.layout.dialog_photo_source);
-        TextView info = (TextView) mAlertDialog.getWindow().findViewById(R.id.photo_source_info);
+        TextView info = mAlertDialog.getWindow().findViewById(R.id.photo_source_info);
         info.setText(message);
-        TextView first = (TextView) mAlertDialog.getWindow().findViewById(R.id.photo_source_taking_picture);
+        TextView first = mAlertDialog.getWindow().findViewById(R.id.photo_source_taking_picture);
         first.setText(firstStr);
-        TextView second = (TextView) mAlertDialog.getWindow().findViewById(R.id.photo_source_photo_graph);
+        TextView second = mAlertDialog.getWindow().findViewById(R.id.photo_source_photo_graph);
         second.setText(secondStr);
         mAlertDialog.getWindow().findViewById(R.id.photo_source_taking_picture).setOnClickListener(new View.OnClickListener() {
             @Override

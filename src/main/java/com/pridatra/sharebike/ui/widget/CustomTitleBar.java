@@ -59,13 +59,13 @@ public class CustomTitleBar extends RelativeLayout {
 
     private void initView(Context context) {
         View.inflate(context, R.layout.actionbar, this);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.relay_background);
-        mIvLeft = (ImageView) findViewById(R.id.iv_left);
-        mTvLeft = (TextView) findViewById(R.id.tv_left);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvRight = (TextView) findViewById(R.id.tv_right);
-        mIvRight = (ImageView) findViewById(R.id.iv_right);
-        line = (View) findViewById(R.id.line);
+        mRelativeLayout = findViewById(R.id.relay_background);
+        mIvLeft = findViewById(R.id.iv_left);
+        mTvLeft = findViewById(R.id.tv_left);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvRight = findViewById(R.id.tv_right);
+        mIvRight = findViewById(R.id.iv_right);
+        line = findViewById(R.id.line);
     }
 
     /**
