@@ -30,15 +30,15 @@ public class Nsubscriber<T> extends Subscriber<T> implements ProgressCancelListe
 
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Clearing the handler makes a second dismiss do nothing, so onError followed by
-            // onCompleted sends message 2 only once.
+            // onCompleted sends the dismiss message only once.
             mProgressDialogHandler = null;
         }
     }

@@ -13,6 +13,7 @@ import android.util.Log;
 import com.orhanobut.logger.Logger;
 import com.pridatra.sharebike.Config;
 import com.pridatra.sharebike.model.MessageEventInt;
+import com.pridatra.sharebike.ui.AppConstants;
 import com.vilyever.socketclient.SocketClient;
 import com.vilyever.socketclient.helper.SocketClientDelegate;
 import com.vilyever.socketclient.helper.SocketPacketHelper;
@@ -225,7 +226,7 @@ public class SocketServices extends Service {
                     }
                     if (dataObject.has("state")) {
                         Logger.e("socket---->" + dataObject.getString("state"));
-                        responseEvent(3);
+                        responseEvent(AppConstants.MAIN_STICKER_UN_ORDER_TYPE);
                     }
                 }
             } else if (resultObject.getInt("code") == 401) {

@@ -117,8 +117,9 @@ public class PersonalActivity extends BaseActivity {
     }
 
     @OnClick({
-            2131689710, 2131689712, 2131689675, 2131689714, 2131689719, 2131689720, 2131689724,
-            2131689728, 2131689731, 2131689734, 2131689737, 2131689711, 2131689715
+            R.id.tv_login, R.id.iv_message, R.id.iv_back, R.id.ll_iphone, R.id.rl_schedule,
+            R.id.rl_wallet, R.id.rl_account_manager, R.id.rl_guide, R.id.rl_invite, R.id.rl_setup,
+            R.id.tv_money, R.id.tv_register, R.id.iv_avatar
     }) public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_login:

@@ -33,6 +33,7 @@ import com.pridatra.sharebike.model.MessageEvent;
 import com.pridatra.sharebike.model.MessageEventInt;
 import com.pridatra.sharebike.model.entity.RentBean;
 import com.pridatra.sharebike.model.entity.ReturnBikeBean;
+import com.pridatra.sharebike.ui.AppConstants;
 import com.pridatra.sharebike.ui.Iinterface.SubscriberListener;
 import com.pridatra.sharebike.ui.base.BaseActivity;
 import com.pridatra.sharebike.ui.deblocking.DeBlockingActivity;
@@ -332,7 +333,7 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBusFaultRepair(MessageEventInt messageEvent) {
         Logger.e(messageEvent.getType() + "<----------->");
-        if (1 == messageEvent.getType()) {
+        if (AppConstants.MAIN_STICKER_RIDING_TYPE == messageEvent.getType()) {
 
         }
     }

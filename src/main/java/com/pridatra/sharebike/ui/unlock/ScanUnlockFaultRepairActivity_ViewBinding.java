@@ -22,9 +22,9 @@ import com.pridatra.sharebike.R;
 public class ScanUnlockFaultRepairActivity_ViewBinding implements Unbinder {
   private ScanUnlockFaultRepairActivity target;
 
-  private View view2131689753;
+  private View viewIvInput;
 
-  private View view2131689701;
+  private View viewIvLight;
 
   @UiThread
   public ScanUnlockFaultRepairActivity_ViewBinding(ScanUnlockFaultRepairActivity target) {
@@ -46,7 +46,7 @@ public class ScanUnlockFaultRepairActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_input, "field 'ivInput' and method 'onViewClicked'");
     target.ivInput = Utils.castView(view, R.id.iv_input, "field 'ivInput'", ImageView.class);
     // The view is kept so unbind can clear its click listener.
-    view2131689753 = view;
+    viewIvInput = view;
     // The debouncing listener ignores a repeated click that arrives in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class ScanUnlockFaultRepairActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_light, "field 'ivLight' and method 'onViewClicked'");
     target.ivLight = Utils.castView(view, R.id.iv_light, "field 'ivLight'", ImageView.class);
-    view2131689701 = view;
+    viewIvLight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class ScanUnlockFaultRepairActivity_ViewBinding implements Unbinder {
     target.tvLight = null;
     target.llayoutBottom = null;
 
-    view2131689753.setOnClickListener(null);
-    view2131689753 = null;
-    view2131689701.setOnClickListener(null);
-    view2131689701 = null;
+    viewIvInput.setOnClickListener(null);
+    viewIvInput = null;
+    viewIvLight.setOnClickListener(null);
+    viewIvLight = null;
   }
 }

@@ -47,10 +47,8 @@ public class CountDownTV extends TextView {
 
     void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownTV);
-        // Attributes are read by position, so indexes 0 and 1 must follow the order of the
-        // CountDownTV styleable.
-        second = typedArray.getInt(0, 60);
-        endString = typedArray.getString(1);
+        second = typedArray.getInt(R.styleable.CountDownTV_count_second, 60);
+        endString = typedArray.getString(R.styleable.CountDownTV_count_end_text);
         typedArray.recycle();
         this.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_count_tv_selector));
         this.setTextColor(ContextCompat.getColor(context, R.color.enable_color));

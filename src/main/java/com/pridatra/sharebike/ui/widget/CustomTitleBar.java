@@ -73,22 +73,20 @@ public class CustomTitleBar extends RelativeLayout {
      */
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar);
-        // Attributes are read by position, so these indexes must follow the order of the
-        // CustomTitleBar styleable.
-        left_button_imageId = ta.getResourceId(1, 0);
-        left_button_text = ta.getString(2);
-        left_button_textColor = ta.getColor(3, Color.GRAY);
+        left_button_imageId = ta.getResourceId(R.styleable.CustomTitleBar_left_button_image, 0);
+        left_button_text = ta.getString(R.styleable.CustomTitleBar_left_button_text);
+        left_button_textColor = ta.getColor(R.styleable.CustomTitleBar_left_button_text_color, Color.GRAY);
 
-        title_background_color = ta.getColor(0, Color.WHITE);
+        title_background_color = ta.getColor(R.styleable.CustomTitleBar_title_background_color, Color.WHITE);
 
-        title_text = ta.getString(5);
-        title_textColor = ta.getColor(6, Color.GRAY);
+        title_text = ta.getString(R.styleable.CustomTitleBar_title_text);
+        title_textColor = ta.getColor(R.styleable.CustomTitleBar_title_text_color, Color.GRAY);
 
-        right_button_image_id = ta.getResourceId(8, 0);
-        right_button_text = ta.getString(9);
-        right_button_textColor = ta.getColor(10, Color.GRAY);
+        right_button_image_id = ta.getResourceId(R.styleable.CustomTitleBar_right_button_image, 0);
+        right_button_text = ta.getString(R.styleable.CustomTitleBar_right_button_text);
+        right_button_textColor = ta.getColor(R.styleable.CustomTitleBar_right_button_text_color, Color.GRAY);
 
-        ta.getBoolean(12, true);
+        ta.getBoolean(R.styleable.CustomTitleBar_show_line, true);
 
         //给各个控件设置刚刚得到的属性值
         setTitle(title_text);
