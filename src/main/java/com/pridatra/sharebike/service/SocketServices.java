@@ -39,7 +39,7 @@ public class SocketServices extends Service {
     public byte[] loginMessage;
     private boolean userDisconnect;
     private Handler handler = new Handler();
-    private final Runnable rideTimeTask = new Runnable() {
+    private final Runnable reconnectTask = new Runnable() {
         @Override
         public void run() {
             Log.i("SocketService", " socketClient.connect ");
@@ -82,7 +82,7 @@ public class SocketServices extends Service {
         // A start while running replaces the client: the previous one is disconnected first.
         disconnect();
         userDisconnect = false;
-        getInetAddress();
+        initSocketInBackground();
         Notification notification = new Notification();
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         notification.flags |= Notification.FLAG_NO_CLEAR;
@@ -134,9 +134,9 @@ public class SocketServices extends Service {
             public void onDisconnected(SocketClient client) {
                 Log.i("SocketService", "onDisconnected " + client.getState());
                 if (!userDisconnect) {
-                    handler.postDelayed(rideTimeTask, 30 * 1000);
+                    handler.postDelayed(reconnectTask, 30 * 1000);
                 } else {
-                    handler.removeCallbacks(rideTimeTask);
+                    handler.removeCallbacks(reconnectTask);
                 }
 
             }
@@ -145,7 +145,7 @@ public class SocketServices extends Service {
             public void onResponse(SocketClient client, @NonNull SocketResponsePacket responsePacket) {
                 Log.i("SocketService", "onResponse -->success");
                 Log.i("SocketService", "onResponse " + responsePacket.getMessage());
-                responseEncode(responsePacket.getMessage());
+                responseDecode(responsePacket.getMessage());
             }
         });
         if (!socketClient.isConnected()) {
@@ -165,7 +165,7 @@ public class SocketServices extends Service {
     private void disconnect() {
         // Also stops a reconnect that is still pending while the socket is down.
         userDisconnect = true;
-        handler.removeCallbacks(rideTimeTask);
+        handler.removeCallbacks(reconnectTask);
         if (socketClient != null) {
             if (socketClient.isConnected()) {
 
@@ -177,11 +177,11 @@ public class SocketServices extends Service {
 
     private byte[] sendData() {
         //发送的json数据;{"type": "login", "token": ""}
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("type", "login");
-        map1.put("token", Config.TOKEN);
+        Map<String, String> map = new HashMap<>();
+        map.put("type", "login");
+        map.put("token", Config.TOKEN);
 
-        return encodeData(new JSONObject(map1).toString());
+        return encodeData(new JSONObject(map).toString());
     }
 
     private byte[] encodeData(String data) {
@@ -204,7 +204,7 @@ public class SocketServices extends Service {
     }
 
 
-    private void getInetAddress() {
+    private void initSocketInBackground() {
         new Thread() {
             @Override
             public void run() {
@@ -214,7 +214,7 @@ public class SocketServices extends Service {
         }.start();
     }
 
-    private void responseEncode(String response) {
+    private void responseDecode(String response) {
         try {
             JSONObject resultObject = new JSONObject(response);
             if (resultObject.getInt("code") == 200) {

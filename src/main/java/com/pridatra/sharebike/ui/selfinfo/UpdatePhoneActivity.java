@@ -181,13 +181,13 @@ public class UpdatePhoneActivity extends BaseActivity{
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
             // The thresholds are at least 11 characters for the phone, 4 for the code and 7 for
             // the password.
-            boolean Sign1 = etPhone.getText().length() > 10;
-            boolean Sign2 = etCode.getText().length() > 3;
-            boolean Sign3 = etPassword.getText().length() > 6;
+            boolean phoneFilled = etPhone.getText().length() > 10;
+            boolean codeFilled = etCode.getText().length() > 3;
+            boolean passwordFilled = etPassword.getText().length() > 6;
 
             // The code button depends on the phone length: once the phone field reaches 11
             // characters a text change enables it, except while the countdown runs.
-            if (Sign1) {
+            if (phoneFilled) {
                 tvGetCode.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_count_tv_enable));
                 tvGetCode.setEnabled(!tvGetCode.isCounting());
             } else {
@@ -196,7 +196,7 @@ public class UpdatePhoneActivity extends BaseActivity{
             }
             // The non-short-circuit & gives the same result here, because all three flags are
             // already computed.
-            if (Sign1 & Sign2 & Sign3) {
+            if (phoneFilled & codeFilled & passwordFilled) {
                 btnUpdate.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_btn_enable));
                 btnUpdate.setEnabled(true);
             } else {

@@ -265,18 +265,18 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
 
     /**
      * Reuses one AlertDialog. show() comes before setContentView because AlertDialog installs its
-     * own content when first shown, which would replace a layout set earlier. doTop labels the
-     * dismiss button, doorDown the one opening fault repair.
+     * own content when first shown, which would replace a layout set earlier. dismissText labels
+     * the dismiss button, repairText the one opening fault repair.
      */
-    private void showTakePhotoDlg(String body, String doorTop, String doorDown) {
+    private void showLockFaultDlg(String body, String dismissText, String repairText) {
         mAlertDialog.show();
         mAlertDialog.getWindow().setContentView(R.layout.dialog_photo_source);
         TextView info = mAlertDialog.getWindow().findViewById(R.id.photo_source_info);
         info.setText(body);
         TextView take = mAlertDialog.getWindow().findViewById(R.id.photo_source_taking_picture);
-        take.setText(doorTop);
+        take.setText(dismissText);
         TextView photo = mAlertDialog.getWindow().findViewById(R.id.photo_source_photo_graph);
-        photo.setText(doorDown);
+        photo.setText(repairText);
 
         mAlertDialog.getWindow().findViewById(R.id.photo_source_taking_picture).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -316,7 +316,7 @@ public class ScanUnlockActivity extends BaseActivity implements QRCodeView.Deleg
                         } else if (501 == model.getCode()) {
                             ToastUtils.showShort(model.getMsg());
                         } else if (502 == model.getCode()) {
-                            showTakePhotoDlg("该车锁有故障，换一辆再扫吧！", "取消", "去报修");
+                            showLockFaultDlg("该车锁有故障，换一辆再扫吧！", "取消", "去报修");
                         } else if (model.isOk()) {
                             Intent intent = new Intent(ScanUnlockActivity.this, DeBlockingActivity.class);
                             startActivity(intent);

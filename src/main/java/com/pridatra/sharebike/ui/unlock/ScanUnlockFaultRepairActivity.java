@@ -69,7 +69,7 @@ public class ScanUnlockFaultRepairActivity extends BaseActivity implements QRCod
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created once here and reused by every showTakePhotoDlg call.
+        // Created once here and reused by every showLockFaultDlg call.
         mAlertDialog = new AlertDialog.Builder(this).create();
         mApplication = (AppApplication) AppApplication.getAppContext();
     }
@@ -178,7 +178,7 @@ public class ScanUnlockFaultRepairActivity extends BaseActivity implements QRCod
      * show() must run before setContentView, which replaces the default dialog layout. The first
      * button only dismisses; the second has no action.
      */
-    private void showTakePhotoDlg(String message, String firstStr, String secondStr) {
+    private void showLockFaultDlg(String message, String firstStr, String secondStr) {
         mAlertDialog.show();//启动
         mAlertDialog.getWindow().setContentView(R.layout.dialog_photo_source);
         TextView info = mAlertDialog.getWindow().findViewById(R.id.photo_source_info);
